@@ -18,15 +18,15 @@ import com.zalleria.library.utils.GsonUtil;
 
 import commonlibrary.application.BaseApplication;
 import commonlibrary.utils.ToastUtils;
-import commonlibrary.volley.AuthFailureError;
-import commonlibrary.volley.Request;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import commonlibrary.volley.RequestManager;
 import commonlibrary.volley.RequestMap;
-import commonlibrary.volley.RequestQueue;
-import commonlibrary.volley.Response;
-import commonlibrary.volley.StringRequest;
-import commonlibrary.volley.VolleyError;
-import commonlibrary.volley.VolleyLog;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -21,7 +21,7 @@ import com.dalribex.template.utils.GetPayValueUtil;
 import com.dalribex.template.utils.MD5;
 import com.dalribex.template.utils.ToastUtil;
 import com.zalleria.library.utils.AppManager;
-import com.zalleria.library.view.slidepanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import commonlibrary.ApiRequest.InterfaceRequestError;
 import commonlibrary.response.InterfaceLoadData;

@@ -41,8 +41,8 @@ import com.dalribex.template.widget.CommonOrderDialog;
 import com.bumptech.glide.Glide;
 import com.zalleria.library.utils.ImageUtils;
 import com.zalleria.library.view.ClearableEditText;
-import com.zalleria.library.view.dialogplus.DialogPlus;
-import com.zalleria.library.view.dialogplus.OnItemClickListener;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 import commonlibrary.ApiRequest.AbstractApi;
 import commonlibrary.response.InterfaceLoadData;

@@ -1,0 +1,36 @@
+package com.dalribex.template.model;
+
+import com.dalribex.template.bean.CreateNewOrderTwoBean;
+import com.dalribex.template.helper.EvrentalUrlHelper;
+import com.google.gson.Gson;
+
+import commonlibrary.model.AbstractModel;
+import commonlibrary.response.AbstResponse;
+import commonlibrary.response.InterfaceLoadData;
+
+/**
+ * Request model for submitting an hourly order; the response body is turned into a CreateNewOrderTwoBean.
+ */
+public class CreateNewOrderTwoModel extends AbstractModel<AbstResponse> {
+
+    public CreateNewOrderTwoModel(InterfaceLoadData loadData, Object o, int actionId) {
+        super(loadData, o, actionId);
+    }
+
+    @Override
+    public String getApiUrl() {
+        return EvrentalUrlHelper.CreateOrderStepTwoCarInfoPar.CREATE_ORDER_STEP_TWO_API;
+    }
+
+    @Override
+    public AbstResponse getParserInterface() {
+        return new MyResponse();
+    }
+
+    private class MyResponse extends AbstResponse {
+        @Override
+        public Object parserData(String json, Gson gson) {
+            return getBean(json, gson, CreateNewOrderTwoBean.class);
+        }
+    }
+}

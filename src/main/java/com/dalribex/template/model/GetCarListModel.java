@@ -1,0 +1,36 @@
+package com.dalribex.template.model;
+
+import com.dalribex.template.bean.GetCanCarListBean;
+import com.dalribex.template.helper.EvrentalUrlHelper;
+import com.google.gson.Gson;
+
+import commonlibrary.model.AbstractModel;
+import commonlibrary.response.AbstResponse;
+import commonlibrary.response.InterfaceLoadData;
+
+/**
+ * Request model for a city's rentable cars; the response body is turned into a GetCanCarListBean.
+ */
+public class GetCarListModel extends AbstractModel<AbstResponse> {
+
+    public GetCarListModel(InterfaceLoadData loadData, Object o, int actionId) {
+        super(loadData, o, actionId);
+    }
+
+    @Override
+    public String getApiUrl() {
+        return EvrentalUrlHelper.GetCarListCityInfoPar.GET_CAR_LIST_API;
+    }
+
+    @Override
+    public AbstResponse getParserInterface() {
+        return new MyResponse();
+    }
+
+    private class MyResponse extends AbstResponse {
+        @Override
+        public Object parserData(String json, Gson gson) {
+            return getBean(json, gson, GetCanCarListBean.class);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalribex.template.model;
+
+import com.dalribex.template.bean.GetCityCarInfoParBean;
+import com.dalribex.template.helper.EvrentalUrlHelper;
+import com.google.gson.Gson;
+
+import commonlibrary.model.AbstractModel;
+import commonlibrary.response.AbstResponse;
+import commonlibrary.response.InterfaceLoadData;
+
+/**
+ * Request model for a city's parking areas; the response body is turned into a GetCityCarInfoParBean.
+ */
+public class GetCityCarInfoModel extends AbstractModel<AbstResponse> {
+
+    public GetCityCarInfoModel(InterfaceLoadData loadData, Object o, int actionId) {
+        super(loadData, o, actionId);
+    }
+
+    @Override
+    public String getApiUrl() {
+        return EvrentalUrlHelper.GetCityListInfoPar.GET_CITY_LIST_INFO_API;
+    }
+
+    @Override
+    public AbstResponse getParserInterface() {
+        return new MyResponse();
+    }
+
+    private class MyResponse extends AbstResponse {
+        @Override
+        public Object parserData(String json, Gson gson) {
+            return getBean(json, gson, GetCityCarInfoParBean.class);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalribex.template.model;
+
+import com.dalribex.template.bean.UserInfoTokenBean;
+import com.dalribex.template.helper.EvrentalUrlHelper;
+import com.google.gson.Gson;
+
+import commonlibrary.model.AbstractModel;
+import commonlibrary.response.AbstResponse;
+import commonlibrary.response.InterfaceLoadData;
+
+/**
+ * Request model for the user's identity record; the response body is turned into a UserInfoTokenBean.
+ */
+public class UserInfoTokenModel extends AbstractModel<AbstResponse> {
+
+    public UserInfoTokenModel(InterfaceLoadData loadData, Object o, int actionId) {
+        super(loadData, o, actionId);
+    }
+
+    @Override
+    public String getApiUrl() {
+        return EvrentalUrlHelper.UserTokenInfoPhotoPar.USER_TOKEN_INFO_API;
+    }
+
+    @Override
+    public AbstResponse getParserInterface() {
+        return new MyResponse();
+    }
+
+    private class MyResponse extends AbstResponse {
+        @Override
+        public Object parserData(String json, Gson gson) {
+            return getBean(json, gson, UserInfoTokenBean.class);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for Baidu's map SDK (a renderer that can't be had): it draws nothing and keeps what is put on the map. */
+package com.baidu.mapapi.map;
+
+/**
+ * An image for the map, named by its resource id.
+ */
+public final class BitmapDescriptor {
+    private final int resId;
+
+    BitmapDescriptor(int resId) {
+        this.resId = resId;
+    }
+
+    /** Nothing is loaded, so there is nothing to free. */
+    public void recycle() {
+    }
+}

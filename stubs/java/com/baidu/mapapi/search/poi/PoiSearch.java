@@ -1,0 +1,58 @@
+/* Stand-in for Baidu's search SDK (remote servers that can't be had): it searches the place list /places.json. */
+package com.baidu.mapapi.search.poi;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.mapapi.search.core.PlaceList;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Finds the places of a city whose name or address holds the keyword; the result comes later on the main thread.
+ */
+public class PoiSearch {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private OnGetPoiSearchResultListener listener;
+
+    public static PoiSearch newInstance() {
+        return new PoiSearch();
+    }
+
+    public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean searchInCity(PoiCitySearchOption option) {
+        String keyword = option.keyword != null ? option.keyword : "";
+        List<PoiInfo> found = new ArrayList<>();
+        for (PoiInfo place : PlaceList.all()) {
+            if (found.size() < option.pageCapacity && place.city.equals(option.city)
+                    && (place.name.contains(keyword) || place.address.contains(keyword))) {
+                found.add(place);
+            }
+        }
+        final PoiResult result = new PoiResult();
+        if (found.isEmpty()) {
+            result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+        } else {
+            result.allPoi = found;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onGetPoiResult(result);
+                }
+            }
+        });
+        return true;
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}
