@@ -141,7 +141,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements InterfaceLoa
     private void showTab(Fragment tab) {
         currentTab = tab;
         getChildFragmentManager().beginTransaction().replace(R.id.fl_rental_tab, tab).commitNowAllowingStateLoss();
-        slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        mainTabManager.setVisibleFullScreen(true);
     }
 
     /**
@@ -217,6 +217,7 @@ public class BaseHomeRentalFragment extends BaseFragment implements InterfaceLoa
         WeekRentalTabFragment tab = WeekRentalTabFragment.newInstance(weekPosition);
         tab.onTransWeekData(park, mainTabManager);
         showTab(tab);
+        slidingLayout.setScrollableView(tab.getView());
         walkTo(park.getLatitude(), park.getLongitude());
     }
 
