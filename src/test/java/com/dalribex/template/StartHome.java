@@ -2,6 +2,7 @@ package com.dalribex.template;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,8 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import stubserver.RentalApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start command (see README): MainActivity under Robolectric against the stand-in server, optionally as
@@ -39,11 +43,15 @@ public class StartHome {
             UserData.saveUserID(user);
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Looping.run(3000);
         View root = activity.getWindow().getDecorView();
-        print(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        for (int i = 0; i < 150; i++) {
+            // replies come in on real time; the panel slides on the looper's clock, as the window is drawn
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            root.draw(new Canvas(bitmap));
+            Thread.sleep(20);
+        }
+        print(root);
         try (FileOutputStream out = new FileOutputStream("target/home.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
