@@ -57,6 +57,9 @@ public abstract class AbstractModel<Res extends AbstResponse> implements Interfa
         this.mObj = o;
         this.actionId = actionId;
         this.loadData = loadData;
+        if (loadData instanceof InterfaceRequestError) {
+            setOnReuestErrorListener((InterfaceRequestError) loadData);
+        }
 
         if (o instanceof RequestMap) {
             RequestMap requestMap = (RequestMap) o;

@@ -199,6 +199,8 @@ public class CityCarParkActivity extends BaseActivity implements InterfaceLoadDa
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        mItem = menu.add(cityName);
+        mItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
