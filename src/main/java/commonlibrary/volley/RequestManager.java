@@ -26,7 +26,7 @@ public class RequestManager {
         return requestQueue;
     }
 
-    private static String rewrite(String url) {
+    static String rewrite(String url) {
         String base = System.getProperty("rental.api.base");
         int start = url.indexOf("://");
         if (base == null || base.isEmpty() || start < 0) {

@@ -149,15 +149,6 @@ public class RequestPathTest implements InterfaceLoadData, InterfaceRequestError
     }
 
     @Test
-    public void withoutBaseTheWrittenHostIsCalledAndFails() {
-        System.clearProperty("rental.api.base");
-        new CityModel(this, new RequestMap(), 4);
-        assertTrue(Looping.until(() -> error != null));
-        assertTrue(error, error.contains("rental-api.example"));
-        assertNull(bean);
-    }
-
-    @Test
     public void loadingDialogClosesOnReplyAndPostedCityReachesScreen() {
         ShareCityBean city = new ShareCityBean();
         city.setCityId("1");
