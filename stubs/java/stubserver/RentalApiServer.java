@@ -95,20 +95,8 @@ public class RentalApiServer {
 
     /** Starts a server on 127.0.0.1 (port 0: a free port) with the state read from the data file. */
     public static RentalApiServer start(int port, String dataFile) throws IOException {
-        Path path = Paths.get(dataFile);
-        byte[] bytes;
-        if (Files.exists(path)) {
-            bytes = Files.readAllBytes(path);
-        } else {
-            try (InputStream in = RentalApiServer.class.getResourceAsStream("/" + path.getFileName())) {
-                if (in == null) {
-                    throw new IOException("no data file " + dataFile);
-                }
-                bytes = readAll(in);
-            }
-        }
-        RentalApiServer s = new RentalApiServer(
-                JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject());
+        RentalApiServer s = new RentalApiServer(JsonParser.parseString(
+                new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject());
         s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.server.createContext("/", s::handle);
         s.server.start();
@@ -396,8 +384,6 @@ public class RentalApiServer {
                 if (letter.get("id").getAsString().equals(p.get("messageId"))) {
                     if ("1".equals(p.get("type"))) {
                         letters.remove(i);
-                    } else {
-                        letter.addProperty("read", true);
                     }
                     JsonArray list = new JsonArray();
                     list.add(letter);

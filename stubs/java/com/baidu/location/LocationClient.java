@@ -65,10 +65,6 @@ public class LocationClient {
         handler.removeCallbacks(tick);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     private static BDLocation readFix() {
         String value = System.getProperty("rental.location");
         if (value == null || value.trim().isEmpty()) {

@@ -65,15 +65,11 @@ public class BaiduMap {
         follow();
     }
 
-    public MyLocationConfiguration getLocationConfigeration() {
-        return locationConfiguration;
-    }
-
     public UiSettings getUiSettings() {
         return uiSettings;
     }
 
-    /** In FOLLOWING and COMPASS mode the map centres on the location dot. */
+    /** In FOLLOWING mode the map centres on the location dot. */
     private void follow() {
         if (myLocationEnabled && locationData != null && locationConfiguration != null
                 && locationConfiguration.locationMode != MyLocationConfiguration.LocationMode.NORMAL) {

@@ -2,15 +2,9 @@
 package com.baidu.mapapi.map;
 
 /**
- * An image for the map, named by its resource id.
+ * An image for the map; the stand-in loads none.
  */
 public final class BitmapDescriptor {
-    private final int resId;
-
-    BitmapDescriptor(int resId) {
-        this.resId = resId;
-    }
-
     /** Nothing is loaded, so there is nothing to free. */
     public void recycle() {
     }

@@ -4,26 +4,20 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * Describes a {@link Circle}.
+ * Describes a {@link Circle}; only its radius is kept.
  */
 public class CircleOptions extends OverlayOptions {
-    private LatLng center;
     private int radius;
-    private int fillColor;
-    private Stroke stroke;
 
     public CircleOptions fillColor(int fillColor) {
-        this.fillColor = fillColor;
         return this;
     }
 
     public CircleOptions center(LatLng center) {
-        this.center = center;
         return this;
     }
 
     public CircleOptions stroke(Stroke stroke) {
-        this.stroke = stroke;
         return this;
     }
 
@@ -34,6 +28,6 @@ public class CircleOptions extends OverlayOptions {
 
     @Override
     Overlay newOverlay() {
-        return new Circle(center, radius, fillColor);
+        return new Circle(radius);
     }
 }

@@ -2,14 +2,9 @@
 package com.baidu.mapapi.map;
 
 /**
- * An outline's width and colour.
+ * An outline; the stand-in draws none.
  */
 public final class Stroke {
-    public final int strokeWidth;
-    public final int color;
-
     public Stroke(int width, int color) {
-        this.strokeWidth = width;
-        this.color = color;
     }
 }

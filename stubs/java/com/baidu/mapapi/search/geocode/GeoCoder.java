@@ -36,7 +36,6 @@ public class GeoCoder {
             }
         }
         final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
-        result.location = option.location;
         if (nearest == null) {
             result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
         } else {
@@ -51,9 +50,5 @@ public class GeoCoder {
             }
         });
         return true;
-    }
-
-    public void destroy() {
-        listener = null;
     }
 }

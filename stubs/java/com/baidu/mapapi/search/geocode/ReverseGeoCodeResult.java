@@ -1,7 +1,6 @@
 /* Stand-in for Baidu's search SDK (remote servers that can't be had): it searches the place list /places.json. */
 package com.baidu.mapapi.search.geocode;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 /**
@@ -9,13 +8,8 @@ import com.baidu.mapapi.search.core.SearchResult;
  */
 public class ReverseGeoCodeResult extends SearchResult {
     String address;
-    LatLng location;
 
     public String getAddress() {
         return address;
-    }
-
-    public LatLng getLocation() {
-        return location;
     }
 }

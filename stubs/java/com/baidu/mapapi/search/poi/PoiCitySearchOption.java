@@ -7,8 +7,6 @@ package com.baidu.mapapi.search.poi;
 public class PoiCitySearchOption {
     String city;
     String keyword = "";
-    int pageNum;
-    int pageCapacity = 10;
 
     public PoiCitySearchOption city(String city) {
         this.city = city;
@@ -20,15 +18,8 @@ public class PoiCitySearchOption {
         return this;
     }
 
-    /** Kept only: the place list is short, so every match is on one page. */
+    /** Every match (at most 10) is on one page. */
     public PoiCitySearchOption pageNum(int pageNum) {
-        this.pageNum = pageNum;
-        return this;
-    }
-
-    /** At most this many places are given. */
-    public PoiCitySearchOption pageCapacity(int pageCapacity) {
-        this.pageCapacity = pageCapacity;
         return this;
     }
 }

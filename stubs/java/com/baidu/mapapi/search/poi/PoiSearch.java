@@ -30,7 +30,7 @@ public class PoiSearch {
         String keyword = option.keyword != null ? option.keyword : "";
         List<PoiInfo> found = new ArrayList<>();
         for (PoiInfo place : PlaceList.all()) {
-            if (found.size() < option.pageCapacity && place.city.equals(option.city)
+            if (found.size() < 10 && place.city.equals(option.city)
                     && (place.name.contains(keyword) || place.address.contains(keyword))) {
                 found.add(place);
             }
