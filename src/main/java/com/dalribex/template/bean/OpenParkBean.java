@@ -49,7 +49,6 @@ public class OpenParkBean extends ResultBean {
         public static class ListBean {
             private String id;
             private String categoryName;
-            private String carNum;
             private String batteryLife;
             private String categoryColor;
             private String isOpenEvent;
@@ -63,10 +62,6 @@ public class OpenParkBean extends ResultBean {
 
             public String getCategoryName() {
                 return categoryName;
-            }
-
-            public String getCarNum() {
-                return carNum;
             }
 
             public String getBatteryLife() {

@@ -35,7 +35,6 @@ public class WebsiteLetterBean extends ResultBean {
         public static class ListEntity implements Serializable {
             private String id;
             private String title;
-            private String content;
             private String createDate;
 
             public String getId() {
@@ -44,10 +43,6 @@ public class WebsiteLetterBean extends ResultBean {
 
             public String getTitle() {
                 return title;
-            }
-
-            public String getContent() {
-                return content;
             }
 
             public String getCreateDate() {

@@ -22,13 +22,8 @@ public class WebsiteLetterDetailBean extends ResultBean {
         }
 
         public static class ListEntity {
-            private String id;
             private String title;
             private String content;
-
-            public String getId() {
-                return id;
-            }
 
             public String getTitle() {
                 return title;

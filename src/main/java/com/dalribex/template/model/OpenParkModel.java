@@ -2,7 +2,6 @@ package com.dalribex.template.model;
 
 import com.dalribex.template.bean.OpenParkBean;
 import com.dalribex.template.helper.EvrentalUrlHelper;
-import com.google.gson.Gson;
 
 import commonlibrary.model.AbstractModel;
 import commonlibrary.response.AbstResponse;
@@ -24,13 +23,6 @@ public class OpenParkModel extends AbstractModel<AbstResponse> {
 
     @Override
     public AbstResponse getParserInterface() {
-        return new MyResponse();
-    }
-
-    private class MyResponse extends AbstResponse {
-        @Override
-        public Object parserData(String json, Gson gson) {
-            return getBean(json, gson, OpenParkBean.class);
-        }
+        return new BeanResponse(OpenParkBean.class);
     }
 }
