@@ -15,9 +15,9 @@ import commonlibrary.ApiRequest.AbstractApi;
 import java.util.List;
 
 /**
- * 车辆图片画廊的适配器：每项一张服务器图片；imageUrlOf 给出每项的图片路径（默认为项本身）
+ * 车辆图片画廊的适配器：每项一张服务器图片，imageUrlOf 给出其路径
  */
-public class ImageGalleryAdapter<T> extends BaseAdapter {
+public abstract class ImageGalleryAdapter<T> extends BaseAdapter {
     protected Context context;
     protected List<T> list;
 
@@ -27,9 +27,7 @@ public class ImageGalleryAdapter<T> extends BaseAdapter {
     }
 
     /** 项的图片相对路径 */
-    protected String imageUrlOf(T item) {
-        return String.valueOf(item);
-    }
+    protected abstract String imageUrlOf(T item);
 
     @Override
     public int getCount() {

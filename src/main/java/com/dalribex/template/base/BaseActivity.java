@@ -20,7 +20,7 @@ import commonlibrary.event.EventBus;
  * 应用的 Activity 基类：内容放在标题栏下方，返回键关闭页面，并登记到 EventBus
  */
 public abstract class BaseActivity extends SPIBaseActivity {
-    private Toolbar toolbar;
+    Toolbar toolbar;
 
     public abstract void bindView(View v);
 
@@ -50,10 +50,6 @@ public abstract class BaseActivity extends SPIBaseActivity {
         super.setContentView(root);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    }
-
-    protected Toolbar getToolbar() {
-        return toolbar;
     }
 
     public void setToolBarVisible(int visibility) {

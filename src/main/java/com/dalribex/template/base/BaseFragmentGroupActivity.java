@@ -42,6 +42,6 @@ public abstract class BaseFragmentGroupActivity extends BaseActivity {
     }
 
     public void setLeftToolBarImage(int resId) {
-        getToolbar().setNavigationIcon(resId);
+        toolbar.setNavigationIcon(resId);
     }
 }

@@ -38,8 +38,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
             camera = null;
         }
         if (camera == null) {
-            Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
-            finish();
+            fail("无法打开相机");
             return;
         }
         setPictureSize(intent.getIntExtra("maxPicturePixels", Integer.MAX_VALUE));
@@ -76,8 +75,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
                 try (FileOutputStream out = new FileOutputStream(filePath)) {
                     out.write(data);
                 } catch (IOException e) {
-                    Toast.makeText(CameraActivity.this, "保存照片失败", Toast.LENGTH_SHORT).show();
-                    finish();
+                    fail("保存照片失败");
                     return;
                 }
                 setResult(RESULT_OK, new Intent().putExtra("file", filePath));
@@ -92,9 +90,13 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (IOException e) {
-            Toast.makeText(this, "无法打开相机", Toast.LENGTH_SHORT).show();
-            finish();
+            fail("无法打开相机");
         }
+    }
+
+    private void fail(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     @Override

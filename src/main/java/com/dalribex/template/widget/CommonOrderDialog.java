@@ -28,24 +28,17 @@ public class CommonOrderDialog extends Dialog {
         tvContent = (TextView) findViewById(R.id.tv_common_order_content);
         tvLeft = (TextView) findViewById(R.id.tv_common_order_left);
         tvRight = (TextView) findViewById(R.id.tv_common_order_right);
-        tvLeft.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (leftClick != null) {
-                    leftClick.leftClick();
-                }
-                dismiss();
+        View.OnClickListener click = v -> {
+            if (v == tvLeft && leftClick != null) {
+                leftClick.leftClick();
             }
-        });
-        tvRight.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (rightClick != null) {
-                    rightClick.rightClick();
-                }
-                dismiss();
+            if (v == tvRight && rightClick != null) {
+                rightClick.rightClick();
             }
-        });
+            dismiss();
+        };
+        tvLeft.setOnClickListener(click);
+        tvRight.setOnClickListener(click);
     }
 
     /** closeVisible：本框没有关闭按钮，忽略；iconVisible 和 iconRes 设置上方图标 */

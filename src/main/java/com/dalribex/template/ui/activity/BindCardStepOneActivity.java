@@ -1,23 +1,7 @@
 package com.dalribex.template.ui.activity;
 
-import android.os.Bundle;
-import android.view.View;
-
-import com.dalribex.template.R;
-import com.dalribex.template.base.BaseActivity;
-
 /**
  * 绑定银行卡: a plain screen that only opens and shows its title.
  */
-public class BindCardStepOneActivity extends BaseActivity {
-
-    @Override
-    public void bindView(View v) {
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_simple);
-    }
+public class BindCardStepOneActivity extends SimpleActivity {
 }

@@ -127,26 +127,6 @@ public class SwipeMenuListView extends ListView {
         }
 
         @Override
-        public boolean hasStableIds() {
-            return adapter.hasStableIds();
-        }
-
-        @Override
-        public int getViewTypeCount() {
-            return adapter.getViewTypeCount();
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return adapter.getItemViewType(position);
-        }
-
-        @Override
-        public boolean isEnabled(int position) {
-            return adapter.isEnabled(position);
-        }
-
-        @Override
         public void registerDataSetObserver(DataSetObserver observer) {
             adapter.registerDataSetObserver(observer);
         }
@@ -182,7 +162,7 @@ public class SwipeMenuListView extends ListView {
             ViewGroup.LayoutParams lp = content.getLayoutParams();
             addView(content, new LayoutParams(LayoutParams.MATCH_PARENT,
                     lp == null ? LayoutParams.WRAP_CONTENT : lp.height));
-            final SwipeMenu menu = new SwipeMenu(getContext());
+            final SwipeMenu menu = new SwipeMenu();
             if (menuCreator != null) {
                 menuCreator.create(menu);
             }
