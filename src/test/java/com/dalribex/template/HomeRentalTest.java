@@ -174,6 +174,23 @@ public class HomeRentalTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void downArrowShowsWhileThePanelIsOpenAndCollapsesIt() {
+        open("-1");
+        View up = activity.findViewById(R.id.iv_slide_image);
+        View down = activity.findViewById(R.id.iv_slide_close);
+        assertEquals(View.VISIBLE, down.getVisibility());
+        assertFalse(up.getVisibility() == View.VISIBLE);
+        down.performClick();
+        settle();
+        assertEquals(PanelState.COLLAPSED, home.slidingLayout.getPanelState());
+        assertEquals(View.VISIBLE, up.getVisibility());
+        assertEquals(View.GONE, down.getVisibility());
+        back();
+        settle();
+        assertEquals(PanelState.HIDDEN, home.slidingLayout.getPanelState());
+    }
+
     private void back() {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import stubserver.RentalApiServer;
 
@@ -195,6 +197,36 @@ public class WeekRentalTest {
         pick(places, 0);
         assertTrue(parks.isFinishing());
         assertTrue(Looping.until(() -> text(root, R.id.tv_car_model).contains("京A·D1003")));
+    }
+
+    @Test
+    public void toolbarCityItemSwitchesTheCityAndItsParks() {
+        System.setProperty("rental.location", "31.23,121.474,上海");
+        saveCity("2", "上海");
+        start();
+        CityCarParkActivity parks = openParks(R.id.tv_tab_super, 1);
+        assertTrue(Looping.until(() -> parks.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE));
+        assertEquals("暂无站点", text(parks.getWindow().getDecorView(), R.id.tv_nodata));
+        ArrayList<View> found = new ArrayList<>();
+        parks.getWindow().getDecorView().findViewsWithText(found, "上海", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        Toolbar toolbar = (Toolbar) found.get(0).getParent().getParent();
+        found.get(0).performClick();
+        assertTrue(Looping.until(() -> parks.getSupportFragmentManager().findFragmentByTag("CityDialogFragment") != null));
+        ListView cities = (ListView) parks.getSupportFragmentManager().findFragmentByTag("CityDialogFragment").getView();
+        assertEquals(2, cities.getAdapter().getCount());
+        assertEquals("北京", cities.getAdapter().getItem(0));
+        assertEquals("上海", cities.getAdapter().getItem(1));
+        pick(cities, 0);
+        assertEquals("北京", toolbar.getMenu().getItem(0).getTitle().toString());
+        assertEquals("1", UserData.getCityId());
+        assertEquals("北京", UserData.getCityName());
+        ListView list = parks.findViewById(R.id.lv_city_car_park);
+        assertTrue(Looping.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        pick(list, 0);
+        assertTrue(parks.isFinishing());
+        settle();
+        assertEquals("北京市东城区王府井大街255号", text(root, R.id.tv_adress_park));
     }
 
     @Test

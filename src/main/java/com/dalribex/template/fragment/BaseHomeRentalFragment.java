@@ -86,6 +86,14 @@ public class BaseHomeRentalFragment extends BaseFragment implements InterfaceLoa
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+        slidingLayout.addPanelSlideListener(new SlidingUpPanelLayout.SimplePanelSlideListener() {
+            @Override
+            public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+                if (timeFragment != null) {
+                    timeFragment.setSlideVisible(newState != SlidingUpPanelLayout.PanelState.EXPANDED);
+                }
+            }
+        });
         tvCity.setText(UserData.getCityName());
         locationClient = new LocationClient(getActivity());
         LocationClientOption option = new LocationClientOption();

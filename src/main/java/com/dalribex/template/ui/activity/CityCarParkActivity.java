@@ -206,6 +206,10 @@ public class CityCarParkActivity extends BaseActivity implements InterfaceLoadDa
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item == mItem) {
+            setCityModle();
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 
