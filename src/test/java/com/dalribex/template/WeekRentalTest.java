@@ -105,6 +105,16 @@ public class WeekRentalTest {
         return Robolectric.buildActivity(CityCarParkActivity.class, intent).setup().get();
     }
 
+    /** Starts the home in 上海, which has no car parks, and opens a week tab's park list once it shows no data. */
+    private CityCarParkActivity openShanghaiParks(int tabId, int position) {
+        System.setProperty("rental.location", "31.23,121.474,上海");
+        saveCity("2", "上海");
+        start();
+        CityCarParkActivity parks = openParks(tabId, position);
+        assertTrue(Looping.until(() -> parks.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE));
+        return parks;
+    }
+
     private static void pick(ListView list, int row) {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
     }
@@ -201,11 +211,7 @@ public class WeekRentalTest {
 
     @Test
     public void toolbarCityItemSwitchesTheCityAndItsParks() {
-        System.setProperty("rental.location", "31.23,121.474,上海");
-        saveCity("2", "上海");
-        start();
-        CityCarParkActivity parks = openParks(R.id.tv_tab_super, 1);
-        assertTrue(Looping.until(() -> parks.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE));
+        CityCarParkActivity parks = openShanghaiParks(R.id.tv_tab_super, 1);
         assertEquals("暂无站点", text(parks.getWindow().getDecorView(), R.id.tv_nodata));
         ArrayList<View> found = new ArrayList<>();
         parks.getWindow().getDecorView().findViewsWithText(found, "上海", View.FIND_VIEWS_WITH_TEXT);
@@ -231,11 +237,7 @@ public class WeekRentalTest {
 
     @Test
     public void cityWithoutParksShowsNoData() {
-        System.setProperty("rental.location", "31.23,121.474,上海");
-        saveCity("2", "上海");
-        start();
-        CityCarParkActivity parks = openParks(R.id.tv_tab_buiness, 2);
-        assertTrue(Looping.until(() -> parks.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE));
+        CityCarParkActivity parks = openShanghaiParks(R.id.tv_tab_buiness, 2);
         ListView places = parks.findViewById(R.id.lv_city_search);
         ((TextView) parks.findViewById(R.id.search_location)).setText("站");
         assertTrue(Looping.until(() -> places.getAdapter() != null));
