@@ -25,12 +25,12 @@ public abstract class AbstractApi implements InterfaceApi<Object> {
         if (isTest)
         {
             IMAGE_URL = "http://rental-api.example/";
-            return getSerurl("http://rental-api.example") + mUrl;
+            return getSerurl("https://rental-api.example") + mUrl;
         }
         else
         {
             IMAGE_URL = "http://rental-api.example/";
-            return getSerurl("http://rental-api.example") + mUrl;
+            return getSerurl("https://rental-api.example") + mUrl;
         }
 
     }

@@ -183,7 +183,7 @@ public abstract class AbstractModel<Res extends AbstResponse> implements Interfa
                 res.getError("数据为空", url, actionId);
             }
         } else {
-            new IllegalArgumentException("您还没有实例化解析类");
+            throw new IllegalArgumentException("您还没有实例化解析类");
         }
 
     }
@@ -192,6 +192,9 @@ public abstract class AbstractModel<Res extends AbstResponse> implements Interfa
     public void onError(String errorMsg, String url, int actionId) {
         Log.i("sssaaaasss", "onError-url--" + url + "--errorMsg--" + errorMsg);
         Log.i("ODBReader", "onError-url--" + url + "--errorMsg--" + errorMsg);
+        if (netActivity != null && netActivity instanceof SPIBaseActivity) {
+            ((SPIBaseActivity) netActivity).dismissDialog();
+        }
         if (errorListener != null) {
             errorListener.onErrorCallBack(errorMsg, url, actionId);
         }
@@ -220,7 +223,8 @@ public abstract class AbstractModel<Res extends AbstResponse> implements Interfa
             if (mDiskQueue != null) {
                 Cache cache = mDiskQueue.getCache();
                 if (cache != null) {
-                    byte[] datas = cache.get(url).data;
+                    Cache.Entry entry = cache.get(url);
+                    byte[] datas = entry != null ? entry.data : null;
                     if (datas != null) {
                         Gson gson = new Gson();
                         String data = new String(datas);

@@ -5,11 +5,11 @@ package com.zalleria.library;
  */
 public interface IConfig {
 
-    String URL = "http://rental-api.example";
+    String URL = "https://rental-api.example";
     String STATISTICS_URL = "http://share-portal.example/";
 
     String UP_LOAD_LOG_URL = "http://203.0.113.10:8805/ErrorReport.ashx";
-    String URL_SHARE = "http://share-portal.example/wap/phone/login/do.jsp?method=registerRC&recommendCode=method=registerRC&recommendCode=";
+    String URL_SHARE = "https://share-portal.example/wap/phone/login/do.jsp?method=registerRC&recommendCode=";
     String PARENT_ID = "1284515501";
 
     String SING_KEY = "YOUR_SIGN_KEY";

@@ -20,7 +20,9 @@ import com.dalribex.template.ui.activity.MemberPayActivity;
 import com.dalribex.template.ui.activity.WebActivity;
 import com.dalribex.template.utils.GetPayValueUtil;
 import com.android.volley.RequestQueue;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +96,23 @@ public class AdvertDepositTest {
         v.findViewById(R.id.tv_know).performClick();
         Looping.run(100);
         assertNull(advert());
+    }
+
+    @Test
+    public void advertWithoutImageGetsNoPageAndTheOthersKeepTheirCaptionAndLink() {
+        JsonArray adverts = new JsonArray();
+        adverts.add(new Gson().fromJson("{imagesType:'1',imagesPath:'',imagesCaption:'无图',imglink:'/activity/none'}", JsonObject.class));
+        adverts.addAll(server.data().getAsJsonArray("adverts"));
+        server.data().add("adverts", adverts);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Looping.until(() -> advert() != null && advert().getView() != null));
+        View v = advert().getView();
+        assertEquals("新用户首单立减20元", ((TextView) v.findViewById(R.id.tv_title)).getText().toString());
+        ViewPager pager = (ViewPager) ((ViewGroup) v.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(2, pager.getAdapter().getCount());
+        touch(pager, pager.getWidth() / 2f, pager.getWidth() / 2f);
+        assertEquals("http://cars.example/activity/newuser",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

@@ -155,6 +155,7 @@ public class HomeRentalTest {
                 TextView info = Robolectric.buildActivity(OrderLineDetailActivity.class, next).setup().get().findViewById(R.id.tv_simple_info);
                 assertEquals("订单号：" + orderId, info.getText().toString());
                 assertEquals("201", server.data().getAsJsonArray("orders").get(0).getAsJsonObject().get("vehicleId").getAsString());
+                assertEquals("11", server.data().getAsJsonArray("orders").get(0).getAsJsonObject().get("compulsoryInsuranceIds").getAsString());
             }
         }
     }

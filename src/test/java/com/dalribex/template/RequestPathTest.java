@@ -55,9 +55,11 @@ import static org.junit.Assert.assertTrue;
 public class RequestPathTest implements InterfaceLoadData, InterfaceRequestError {
     private RentalApiServer server;
     private final List<String> bodies = new ArrayList<>();
+    private final List<String> urls = new ArrayList<>();
     private final RequestQueue.RequestEventListener listener = (r, e) -> {
         if (e == RequestQueue.RequestEvent.REQUEST_QUEUED) {
             bodies.add(body(r));
+            urls.add(r.getUrl());
         }
     };
     private Object bean;
@@ -109,6 +111,7 @@ public class RequestPathTest implements InterfaceLoadData, InterfaceRequestError
     @Test
     public void mapGoesEncryptedOrAsPlainFieldsAndBeanComesBack() {
         assertEquals("北京", city(true, "39.915", "116.404"));
+        assertEquals("https://rental-api.example/city/gpsCity", urls.get(0));
         assertTrue(bodies.get(0).startsWith("Param="));
         assertFalse(bodies.get(0).contains("39.915"));
         assertEquals("上海", city(false, "31.23", "121.474"));
@@ -148,8 +151,7 @@ public class RequestPathTest implements InterfaceLoadData, InterfaceRequestError
         assertNull(bean);
     }
 
-    @Test
-    public void loadingDialogClosesOnReplyAndPostedCityReachesScreen() {
+    private static CityCarParkActivity parks() {
         ShareCityBean city = new ShareCityBean();
         city.setCityId("1");
         city.setCityName("北京");
@@ -158,7 +160,22 @@ public class RequestPathTest implements InterfaceLoadData, InterfaceRequestError
         extra.putInt("currentposition", 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CityCarParkActivity.class)
                 .putExtra("bundle", extra);
-        CityCarParkActivity activity = Robolectric.buildActivity(CityCarParkActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CityCarParkActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void failedRequestClosesItsLoadingDialogAndAnUncachedUrlIsNoCacheHit() {
+        server.stop();
+        parks();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ProgressDialog);
+        assertTrue(Looping.until(() -> !dialog.isShowing()));
+        assertFalse(new GpsModel(this, new RequestMap(), 1).justHasCacheData(null, "x", "https://rental-api.example/none", 1));
+    }
+
+    @Test
+    public void loadingDialogClosesOnReplyAndPostedCityReachesScreen() {
+        CityCarParkActivity activity = parks();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ProgressDialog);
         assertTrue(Looping.until(() -> !dialog.isShowing()));

@@ -161,6 +161,19 @@ public class UserInfoTokenTest {
     }
 
     @Test
+    public void unreadablePhotoShowsFailure() throws Exception {
+        open("1002");
+        a.findViewById(R.id.rl_up_user_car_img).performClick();
+        ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
+        String path = req.intent.getStringExtra("file");
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent().putExtra("file", path));
+        assertTrue(Looping.until(() -> "获取照片失败，请重新尝试".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void verifiedUserCannotSubmit() {
         open("1001");
         assertEquals("已认证", text(R.id.tv_comit));

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteLetterTest {
     private RentalApiServer server;
+    private ActivityController<WebsiteLetterActivity> controller;
     private WebsiteLetterActivity activity;
     private View pull;
     private ListView list;
@@ -54,7 +56,8 @@ public class WebsiteLetterTest {
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(WebsiteLetterActivity.class).setup().get();
+        controller = Robolectric.buildActivity(WebsiteLetterActivity.class).setup();
+        activity = controller.get();
         pull = activity.findViewById(R.id.swip_list);
         list = (ListView) ((ViewGroup) pull).getChildAt(0);
         Looping.until(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -139,6 +142,12 @@ public class WebsiteLetterTest {
         list.setSelection(0);
         settle();
         drag(pull, 100, 20, 100, pull.getHeight() - 20);
+        assertTrue(Looping.until(() -> list.getCount() == 11));
+
+        dragUp();
+        dragUp();
+        assertTrue(Looping.until(() -> list.getCount() == 13));
+        controller.pause().resume();
         assertTrue(Looping.until(() -> list.getCount() == 11));
     }
 

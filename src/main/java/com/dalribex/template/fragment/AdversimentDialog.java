@@ -83,17 +83,20 @@ public class AdversimentDialog extends BaseFragmentDialog implements View.OnClic
         // With a null or empty list no banner listeners are set, and only the dismiss clicks work.
         if (list != null && list.size() > 0) {
             int size = list.size();
+            List<AdveriseBean.DataBean.ListBean> shown = new ArrayList<>();
             for (int i = 0; i < size; i++) {
                 AdveriseBean.DataBean.ListBean item = list.get(i);
                 String imagePath = item.getImagesPath();
-                // Entries with an empty image path add no URL, so the banner can hold fewer pages
-                // than the list has entries.
+                // Entries with an empty image path add no page; list keeps only the entries that
+                // have one, so a banner position is also their index.
                 if (isNotEmpty(imagePath)) {
                     listStr.add(imagePath);
+                    shown.add(item);
                 }
                 ImageView imageView = new ImageView(getActivity());
                 listImage.add(imageView);
             }
+            list = shown;
             banner.setOnImageLisnter(new BannerLayout.OnImageListener() {
                 @Override
                 public void onSetImage(String image, ImageView imageView, int defaultImage) {
@@ -113,8 +116,7 @@ public class AdversimentDialog extends BaseFragmentDialog implements View.OnClic
                 @Override
                 public void onPageChangeListener(int position) {
                     if (list != null) {
-                        // The banner position is used directly as an index into list, so it must
-                        // stay below list.size().
+                        // The banner position is used directly as an index into list.
                         AdveriseBean.DataBean.ListBean itemSelected = list.get(position);
                         if (itemSelected != null && tvTitle != null) {
                             tvTitle.setText(itemSelected.getImagesCaption());

@@ -232,14 +232,14 @@ public abstract class BaseWeekTabSuperBuinessFragment extends BaseFragment imple
 
 
     /**
-     * The checked value is not looked at: whenever isSendCar() is false the switch is forced back
-     * off and the out-of-range notice is shown.
+     * Whenever the switch is turned on while isSendCar() is false, it is forced back off and the
+     * out-of-range notice is shown once.
      */
     private void setServiceListener() {
         switchSendCarService.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isSendCar() == false) {
+                if (isChecked && isSendCar() == false) {
                     switchSendCarService.setChecked(false);
                     CommonDialog dialog = new CommonDialog(getActivity());
                     dialog.setContent("您所在的位置已经超出送车服务范围");

@@ -282,8 +282,8 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // isSendCar is not set to true anywhere in this class. Turning the switch on is
-                // always undone, and the out-of-range dialog is shown.
-                if (!isSendCar) {
+                // always undone, and the out-of-range dialog is shown once.
+                if (isChecked && !isSendCar) {
                     switchService.setChecked(false);
                     CommonDialog dialog = new CommonDialog(getActivity());
                     dialog.setContent("您所在的位置已经超出送车服务范围");
@@ -618,11 +618,11 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
             /**fullDayMoney 整日租 nightMoney 夜间价格*/
             String dayPrice = dialogData.getFullDayMoney();
             String nightPrice = dialogData.getNightMoney();
-            // This check uses TextUtils.isEmpty, not valueIsEmpty, so "0" is still printed. Once
-            // hidden, this view is never made visible again in this class.
+            // This check uses TextUtils.isEmpty, not valueIsEmpty, so "0" is still printed.
             if (!TextUtils.isEmpty(dayPrice) && !TextUtils.isEmpty(nightPrice)){
                 String strDayNightPrice = "整日租:"+ dayPrice + "元  夜间价格:" + nightPrice + "元";
                 dayNightPrice.setText(strDayNightPrice);
+                dayNightPrice.setVisibility(View.VISIBLE);
             } else {
                 dayNightPrice.setVisibility(View.GONE);
             }
@@ -664,10 +664,13 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
                     }
                 }
                 initInsuranceAdapter(insuranceList);
-                // Every id now in the list goes into the insurance buffer, each followed by a
-                // comma. Insurance is not switchable, so the whole list is sent with the order.
+                // Every insurance id in the list goes into the insurance buffer, each followed by a
+                // comma; the minimum-charge row is only shown. Insurance is not switchable, so the
+                // whole list is sent with the order.
                 for (GetCanCarListBean.ServiceEnty enty : insuranceList) {
-                    userInsureBuffer.append(enty.getId()).append(",");
+                    if (!SHOW_MIN_CONSUMPTION.equals(enty.getId())) {
+                        userInsureBuffer.append(enty.getId()).append(",");
+                    }
                 }
             } else {
                 if (minPriceTv.getText().length() > 0){
@@ -733,6 +736,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSearch.destroy();
     }
 
     protected void setVisibleqy(boolean isvisible) {
@@ -761,7 +765,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
             }
 
             if (serviceBuffer.length()>0){
-                service = serviceBuffer.substring(0, serviceBuffer.length());
+                service = serviceBuffer.substring(0, serviceBuffer.length() - 1);
             } else {
                 service = "";
             }

@@ -153,7 +153,7 @@ public class WebsiteSwipLetterFragment extends PageListFragment implements
 	public int getTotalPage() {
 		int tPage = 10000000;
 		if (!TextUtils.isEmpty(pageNub)) {
-			Integer.valueOf(pageNub);
+			tPage = Integer.valueOf(pageNub);
 		}
 		return tPage;
 	}
@@ -326,6 +326,7 @@ public class WebsiteSwipLetterFragment extends PageListFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
+		currentpage = 1;
 		setSwipListModel();
 	}
 }

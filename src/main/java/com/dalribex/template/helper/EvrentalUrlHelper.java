@@ -510,7 +510,7 @@ public class EvrentalUrlHelper {
 
         public static final String PAYMENTTIME = "paymentTime";
 
-        public static final String CUSTOMID = "orderSn";
+        public static final String CUSTOMID = "customerId";
 
 
     }

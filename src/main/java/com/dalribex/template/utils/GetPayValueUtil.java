@@ -1,5 +1,6 @@
 package com.dalribex.template.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -108,6 +109,9 @@ public class GetPayValueUtil {
      * CommonOrderDialog.
      */
     private void showMemberDialog(String message){
+        if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
+            return;
+        }
         final CommonOrderDialog commonDialog = new CommonOrderDialog(mContext);
         commonDialog.setCommonOrderIconVisible(false,true,R.drawable.icon_user_token_tips);
         commonDialog.setRightTitleColor(mContext.getResources().getColor(R.color.main_color));
@@ -243,6 +247,9 @@ public class GetPayValueUtil {
      * Unlike showMemberDialog, both buttons navigate: left to payment, right to member management.
      */
     private void showMemberMainDialog(String message){
+        if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
+            return;
+        }
 
         final CommonOrderDialog commonDialog = new CommonOrderDialog(mContext);
         commonDialog.setCommonOrderIconVisible(false,true,R.drawable.icon_user_token_tips);

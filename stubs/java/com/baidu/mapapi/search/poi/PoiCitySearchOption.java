@@ -7,6 +7,7 @@ package com.baidu.mapapi.search.poi;
 public class PoiCitySearchOption {
     String city;
     String keyword = "";
+    int pageNum;
 
     public PoiCitySearchOption city(String city) {
         this.city = city;
@@ -18,8 +19,9 @@ public class PoiCitySearchOption {
         return this;
     }
 
-    /** Every match (at most 10) is on one page. */
+    /** Which page of ten matches to return, counted from 0. */
     public PoiCitySearchOption pageNum(int pageNum) {
+        this.pageNum = pageNum;
         return this;
     }
 }

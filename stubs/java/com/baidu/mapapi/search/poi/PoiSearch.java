@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Finds the places of a city whose name or address holds the keyword; the result comes later on the main thread.
+ * Finds the places of a city whose name or address holds the keyword, ten a page; the result comes later on the main thread.
  */
 public class PoiSearch {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -29,9 +29,10 @@ public class PoiSearch {
     public boolean searchInCity(PoiCitySearchOption option) {
         String keyword = option.keyword != null ? option.keyword : "";
         List<PoiInfo> found = new ArrayList<>();
+        int skip = option.pageNum * 10;
         for (PoiInfo place : PlaceList.all()) {
             if (found.size() < 10 && place.city.equals(option.city)
-                    && (place.name.contains(keyword) || place.address.contains(keyword))) {
+                    && (place.name.contains(keyword) || place.address.contains(keyword)) && skip-- <= 0) {
                 found.add(place);
             }
         }

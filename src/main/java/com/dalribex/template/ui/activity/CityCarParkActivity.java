@@ -275,8 +275,11 @@ public class CityCarParkActivity extends BaseActivity implements InterfaceLoadDa
 
     // 根据检索结果更新提示列表信息
     protected void suggestion(String keyword) {
-        // A new PoiSearch is created on each content change and replaces the stored one; onDestroy
-        // releases the one stored last.
+        // A new PoiSearch is created on each content change and replaces the stored one, which is
+        // released first; onDestroy releases the one stored last.
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
         poiSearch = PoiSearch.newInstance();
         OnGetPoiSearchResultListener listener = new OnGetPoiSearchResultListener() {
             @Override
@@ -312,7 +315,7 @@ public class CityCarParkActivity extends BaseActivity implements InterfaceLoadDa
         poiSearch.searchInCity(new
                 PoiCitySearchOption()
                 .city(isNotEmpty(MyApplication.currentCity) ? MyApplication.currentCity : "北京")
-                .keyword(keyword).pageNum(10));
+                .keyword(keyword).pageNum(0));
     }
 
 

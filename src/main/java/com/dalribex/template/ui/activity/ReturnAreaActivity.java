@@ -314,7 +314,7 @@ public class ReturnAreaActivity extends BaseActivity implements InterfaceLoadDat
             switch (type) {
                 case 1:
                     // Type 1 uses only the first range point as the centre. If either coordinate
-                    // fails to parse, both become 0.
+                    // fails to parse, no circle is drawn.
                     if (canRangeList != null && canRangeList.size() > 0) {
                         double latitude = 0, longitude = 0;
                         GetCityCarInfoParBean.ParkLocationsEntity.CarRangelistEntity entity = canRangeList.get(0);
@@ -325,6 +325,7 @@ public class ReturnAreaActivity extends BaseActivity implements InterfaceLoadDat
                             latitude = 0;
                             longitude = 0;
                             e.printStackTrace();
+                            break;
                         }
                         drawCircle(latitude, longitude, (int) radius);
                     }

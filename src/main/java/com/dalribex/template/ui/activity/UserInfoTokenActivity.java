@@ -528,7 +528,7 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
 
                                 }
                                 Log.e("eeee", "成功1" + mFile.getAbsolutePath());
-                            });
+                            }, e -> toast("获取照片失败，请重新尝试"));
                     //身份证照片上传
                 } else if (TYPE == HAND_USER_INFO) {
                     mFile = new File(data.getStringExtra("file"));
@@ -551,7 +551,7 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
                                     }
 
                                 }
-                            });
+                            }, e -> toast("获取照片失败，请重新尝试"));
 
                 }
             }
