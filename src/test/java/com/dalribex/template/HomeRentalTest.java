@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home (issue 3): hourly rental panel, ordering, back key and toolbar home item. */
+/** The home: hourly rental panel, ordering, back key and toolbar home item. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRentalTest {
     private RentalApiServer server;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the site letters list, its paging, swipe delete, delete all and the detail screen. */
+/** The site letters list, its paging, swipe delete, delete all and the detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteLetterTest {
     private RentalApiServer server;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings screen (issue 8): version row, each row's page, 退出 and the logout dialog, logged in as 1001. */
+/** Settings screen: version row, each row's page, 退出 and the logout dialog, logged in as 1001. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private SettingActivity activity;
