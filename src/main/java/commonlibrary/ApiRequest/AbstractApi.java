@@ -1,5 +1,7 @@
 package commonlibrary.ApiRequest;
 
+import com.android.volley.Request;
+
 import commonlibrary.application.BaseApplication;
 
 public abstract class AbstractApi implements InterfaceApi<Object> {
@@ -7,7 +9,7 @@ public abstract class AbstractApi implements InterfaceApi<Object> {
     public static String IMAGE_URL = "http://rental-api.example/";
     protected String mUrl;
     protected boolean isCache = true;
-    protected int mMethoid = 1;
+    protected int mMethoid = Request.Method.POST;
     protected Object mObj;
     protected int actionId;
 

@@ -19,6 +19,7 @@ import commonlibrary.event.EventBus;
 import commonlibrary.response.AbstResponse;
 import commonlibrary.response.InterfaceLoadData;
 import com.android.volley.Cache;
+import com.android.volley.Request;
 import commonlibrary.volley.RequestManager;
 import commonlibrary.volley.RequestMap;
 import com.android.volley.RequestQueue;
@@ -32,7 +33,7 @@ import org.json.JSONObject;
 public abstract class AbstractModel<Res extends AbstResponse> implements InterfaceModel {
     private String TAG = "AbstractModel";
     protected boolean isCache = false;
-    protected int mMethoid = 1;
+    protected int mMethoid = Request.Method.POST;
     Integer[] noResponse = {632678, 401, 402, 403, 404};
     public Res res;
     protected Object mObj;

@@ -13,6 +13,7 @@ import com.dalribex.template.ui.activity.MemberManagementActivity;
 import com.dalribex.template.ui.activity.MemberPayActivity;
 import com.dalribex.template.widget.CommonOrderDialog;
 import com.google.gson.Gson;
+import com.zalleria.library.IConfig;
 import com.zalleria.library.utils.DeviceUtils;
 import com.zalleria.library.utils.EncryptUtils;
 import com.zalleria.library.utils.GsonUtil;
@@ -160,8 +161,8 @@ public class GetPayValueUtil {
         requestMap.put("version", "" + DeviceUtils.getCurrentAppVersionCode(BaseApplication.getMyApplication()));
         requestMap.put("platform", "1");
         requestMap.put("ch", DeviceUtils.getChannel(BaseApplication.getMyApplication()));
-        requestMap.put("app_id", "217");
-        requestMap.put("client_id", "1217");
+        requestMap.put("app_id", IConfig.APP_ID);
+        requestMap.put("client_id", IConfig.CLIENT_ID);
         return requestMap;
     }
 

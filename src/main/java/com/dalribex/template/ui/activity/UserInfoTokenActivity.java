@@ -608,9 +608,7 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
         requestMap.setIsAes(false);
         requestMap.put("Filedata", file);
         // TYPE (1 to 5) is passed as the action id, so the upload result comes back to the
-        // matching branch in loadNetData. The constants CAR_CARD, USER_INFO, HAND_USER_INFO,
-        // HAND_USER_DRIVER and HAND_USER_BISINESS must keep the values 1 to 5 that those branches
-        // compare against.
+        // matching branch in loadNetData, which compares it with the same constants.
         UploadImageModel uploadImageModel = new UploadImageModel(this, requestMap, TYPE);
     }
 
@@ -723,7 +721,7 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
                 }
 
             }
-        } else if (actionId == 1) {
+        } else if (actionId == CAR_CARD) {
             //驾驶证照片上传
             UploaderImageBean uploaderImageBean = (UploaderImageBean) bean;
             UploaderImageBean.DataEntity item = null;
@@ -736,7 +734,7 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
                     ivCarCard.setTag(CAR_CARD);
                 }
             }
-        } else if (actionId == 2) {
+        } else if (actionId == USER_INFO) {
             //认证个人照片上传
             UploaderImageBean uploaderImageBean = (UploaderImageBean) bean;
             UploaderImageBean.DataEntity item = null;
@@ -747,7 +745,7 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
                     ivUserCard.setTag(USER_INFO);
                 }
             }
-        } else if (actionId == 3) {
+        } else if (actionId == HAND_USER_INFO) {
             //用户身份证信息上传
 
             UploaderImageBean uploaderImageBean = (UploaderImageBean) bean;
