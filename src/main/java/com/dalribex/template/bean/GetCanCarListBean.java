@@ -27,8 +27,6 @@ public class GetCanCarListBean extends ResultBean {
             private String categoryName;
             private String carNum;
             private String carLife;
-            private String carType;
-            private String dianliang;
             private String carColor;
             private String minutePrice;
             private String kmsPrice;
@@ -39,7 +37,6 @@ public class GetCanCarListBean extends ResultBean {
             private String nightMoney;
             private String discountKmsPrice;
             private String discountMinutePrice;
-            private String nondeductiblePrice;
             private String driverInsurancePrice;
             private String latitude;
             private String longitude;
@@ -63,14 +60,6 @@ public class GetCanCarListBean extends ResultBean {
 
             public String getCarLife() {
                 return carLife;
-            }
-
-            public String getCarType() {
-                return carType;
-            }
-
-            public String getDianliang() {
-                return dianliang;
             }
 
             public String getCarColor() {
@@ -111,10 +100,6 @@ public class GetCanCarListBean extends ResultBean {
 
             public String getDiscountMinutePrice() {
                 return discountMinutePrice;
-            }
-
-            public String getNondeductiblePrice() {
-                return nondeductiblePrice;
             }
 
             public String getDriverInsurancePrice() {

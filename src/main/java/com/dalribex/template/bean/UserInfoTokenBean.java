@@ -16,7 +16,6 @@ public class UserInfoTokenBean extends ResultBean {
 
     public static class DataEntity {
         private String name;
-        private String auditStatus;
         private String identityApprove;
         private String gender;
         private String idCardNo;
@@ -27,10 +26,6 @@ public class UserInfoTokenBean extends ResultBean {
 
         public String getName() {
             return name;
-        }
-
-        public String getAuditStatus() {
-            return auditStatus;
         }
 
         public String getIdentityApprove() {

@@ -137,7 +137,7 @@ public abstract class BaseWeekTabSuperBuinessFragment extends BaseFragment imple
         switchCarInsurance = (SwitchCompat) v.findViewById(R.id.switch_car_insurance);
         switchCompany = (SwitchCompat) v.findViewById(R.id.switch_company);
         rlCompany = (RelativeLayout) v.findViewById(R.id.rl_company);
-        viewLineCompany = (View) v.findViewById(R.id.view_line_company);
+        viewLineCompany = v.findViewById(R.id.view_line_company);
         tvInsurance = (TextView) v.findViewById(R.id.tv_insurance);
         tvSendCarServiceWeek = (TextView) v.findViewById(R.id.tv_send_car_service_week);
         tvAdressPark = (TextView) v.findViewById(R.id.tv_adress_park);
@@ -150,7 +150,7 @@ public abstract class BaseWeekTabSuperBuinessFragment extends BaseFragment imple
         tvCarName = (TextView) v.findViewById(R.id.tv_car_name);
         tvEnterpriseName = (TextView) v.findViewById(R.id.tv_enterprise_name);
         gallerySupervalues = (GalleryFlow) v.findViewById(R.id.gallery_supervalues);
-        viewAct = (View) v.findViewById(R.id.view_act);
+        viewAct = v.findViewById(R.id.view_act);
         tvAct = (TextView) v.findViewById(R.id.tv_act);
         tvPrice = (TextView) v.findViewById(R.id.tv_price);
         rlActView = (RelativeLayout) v.findViewById(R.id.rl_act_view);

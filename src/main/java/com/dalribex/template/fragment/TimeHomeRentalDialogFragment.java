@@ -506,8 +506,6 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
             String categoryName = dialogData.getCategoryName();
             String carNum = dialogData.getCarNum();
             String xuhang = dialogData.getCarLife();
-            String carType = dialogData.getCarType();
-            String dianliang = dialogData.getDianliang();
             String carColor = dialogData.getCarColor();
             String xiaoshiPrice = dialogData.getMinutePrice();
             String gongliPrice = dialogData.getKmsPrice();
@@ -564,9 +562,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
 
             isEnterprice = UserData.getIsEnterPrise();
             String enterprisename = UserData.getEnterprisename();
-            String nondeductiblePrice = dialogData.getNondeductiblePrice();
             strDriverInsurance = dialogData.getDriverInsurancePrice();
-            String distance = dialogData.getDriverInsurancePrice();
             String latitude = dialogData.getLatitude();
             String longitude = dialogData.getLongitude();
             if (tvCarLocation != null) {

@@ -142,7 +142,6 @@ public class GetPayValueUtil {
      * string.
      */
     protected String getStringParams(RequestMap mPostBody) throws AuthFailureError {
-        Map<String, String> params = new HashMap<>();
         String result = "";
         VolleyLog.setTag("url");
         mPostBody = getRequestMap(mPostBody);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -132,7 +131,7 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
         tv_up_user_img = (TextView) findViewById(R.id.tv_up_user_img);
         rl_up_user_img = (RelativeLayout) findViewById(R.id.rl_up_user_img);
         imgCertifileStatus = (ImageView) findViewById(R.id.img_certified_status);
-        certifiledSex = (View) findViewById(R.id.ll_cetifiled_sex);
+        certifiledSex = findViewById(R.id.ll_cetifiled_sex);
         /**
          * 已认证时隐藏性别选择
          */
@@ -273,7 +272,7 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
         requestMap.put("id", userId);
         // Computed after "id" is added, because the token is derived from the map contents.
         requestMap.put("token", MD5.getToken("/customer/identityMessage", requestMap));
-        UserInfoTokenModel userInfoTokenModel = new UserInfoTokenModel(this, requestMap, R.layout.activity_userinfo_token);
+        new UserInfoTokenModel(this, requestMap, R.layout.activity_userinfo_token);
     }
 
     /**
@@ -400,7 +399,6 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
             if (requestCode == 1) {
                 uri = data.getData();
                 if (uri != null) {
-                    int sdkVersion = Integer.valueOf(Build.VERSION.SDK);
                     String[] proj = {MediaStore.Images.Media.DATA};
                     // A content Uri is resolved to a file path through the MediaStore DATA column.
                     // When no cursor comes back, the Uri path itself is used as the file path.
@@ -518,7 +516,6 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(file -> {
                                 mFile = file;
-                                Uri mUri = Uri.parse("file://" + mFile.toString());
                                 if (null == mFile) {
                                     toast("获取照片失败，请重新尝试");
                                 } else {
@@ -542,7 +539,6 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(file -> {
                                 mFile = file;
-                                Uri mUri = Uri.parse("file://" + mFile.toString());
                                 if (null == mFile) {
                                     toast("获取照片失败，请重新尝试");
                                 } else {
@@ -587,7 +583,7 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
         // The token is built from the map, so it must stay the last put. Parameters added after
         // this line would not be reflected in the token.
         requestMap.put("token", MD5.getToken("/customer/updateIdentityMessage", requestMap));
-        UserTokenInfoComitModel userTokenInfoComitModel = new UserTokenInfoComitModel(this, requestMap, R.id.tv_comit);
+        new UserTokenInfoComitModel(this, requestMap, R.id.tv_comit);
     }
 
     //上传图片
@@ -609,7 +605,7 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
         requestMap.put("Filedata", file);
         // TYPE (1 to 5) is passed as the action id, so the upload result comes back to the
         // matching branch in loadNetData, which compares it with the same constants.
-        UploadImageModel uploadImageModel = new UploadImageModel(this, requestMap, TYPE);
+        new UploadImageModel(this, requestMap, TYPE);
     }
 
 
@@ -668,7 +664,6 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
                 UserInfoTokenBean.DataEntity localData = userInfoTokenBean.getData();
                 if (localData != null) {
                     String releaseUserName = localData.getName();
-                    String auditStatus = localData.getAuditStatus();
                     String strToken = localData.getIdentityApprove();
                     authMaterialList = localData.getAuthMaterialList();
                     if (!TextUtils.isEmpty(strToken)) {
