@@ -188,7 +188,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
     private int selectedPosition = -1;
     private int duration;
     private int distance;
-    private WalkingRouteResult walk1;
+    private WalkingRouteResult walkingRouteResult;
     private GeoCoder mSearch;
 
     /**
@@ -446,25 +446,25 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
 
     /**
      * Same layout as getDiscountPrice, but it reads the undiscounted fields (kmsPrice,
-     * minutePrice, fullDayMoney, nightMoney). The local names still say "discount", so keep the
-     * two methods in step when changing either.
+     * minutePrice, fullDayMoney, nightMoney), so keep the two methods in step when changing
+     * either.
      */
     private String getOriginPrice(GetCanCarListBean.DataBean.ListBean dialogData) {
-        String discountKMSPrice = dialogData.getKmsPrice();
-        String discountMinutePrice = dialogData.getMinutePrice();
+        String kmsPrice = dialogData.getKmsPrice();
+        String minutePrice = dialogData.getMinutePrice();
 
         String res = "";
         boolean row_one = false;
-        if (!valueIsEmpty(discountMinutePrice)) {
-            res = String.format(Locale.getDefault(), "%s元/分钟", discountMinutePrice);
-            if (!valueIsEmpty(discountKMSPrice)) {
+        if (!valueIsEmpty(minutePrice)) {
+            res = String.format(Locale.getDefault(), "%s元/分钟", minutePrice);
+            if (!valueIsEmpty(kmsPrice)) {
                 res += " + ";
             }
         }
-        if (!valueIsEmpty(discountKMSPrice)) {
-            res += String.format(Locale.getDefault(), "%s元/公里", discountKMSPrice);
+        if (!valueIsEmpty(kmsPrice)) {
+            res += String.format(Locale.getDefault(), "%s元/公里", kmsPrice);
         }
-        if (!valueIsEmpty(discountKMSPrice) && !valueIsEmpty(discountMinutePrice)) {
+        if (!valueIsEmpty(kmsPrice) && !valueIsEmpty(minutePrice)) {
             row_one = true;
         }
 
@@ -717,9 +717,9 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
                 if (distance < 1000) {
                     tvDistanceHow.setText("距离" + distance + "米");
                 } else {
-                    double intDistance = Double.valueOf(distance);
-                    double i = intDistance / 1000;
-                    BigDecimal bd = new BigDecimal(i);
+                    double meters = Double.valueOf(distance);
+                    double kilometers = meters / 1000;
+                    BigDecimal bd = new BigDecimal(kilometers);
                     BigDecimal bd2 = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
                     tvDistanceHow.setText("距离" + bd2 + "公里");
                 }
@@ -863,8 +863,8 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
      * 这里监听到GalleryFlow的Item点击事件，就可以改变定点标记物的数据
      */
     @Override
-    public void onTransData(List<GetCanCarListBean.DataBean.ListBean> age, String carid,int location) {
-        this.listGoodsCar = age;
+    public void onTransData(List<GetCanCarListBean.DataBean.ListBean> list, String carid,int location) {
+        this.listGoodsCar = list;
         // The list is stored even when the call returns early. A repeat of the current location is
         // ignored once a position has been chosen. The first call (-1) always proceeds.
         if (selectedPosition == -1) {
@@ -947,7 +947,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
         }
     }
 
-    public void _onClick() {
+    public void onClickSlideClose() {
         if (mainTabManager != null){
             mainTabManager.setVisibleFullScreen(false);
         }
@@ -1019,7 +1019,7 @@ public class TimeHomeRentalDialogFragment extends BaseFragment implements Interf
         ivSlideClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                _onClick();
+                onClickSlideClose();
             }
         });
         rlActView.setOnClickListener(new View.OnClickListener() {

@@ -151,11 +151,11 @@ public class WebsiteSwipLetterFragment extends PageListFragment implements
 
 	@Override
 	public int getTotalPage() {
-		int tPage = 10000000;
+		int totalPage = 10000000;
 		if (!TextUtils.isEmpty(pageNub)) {
-			tPage = Integer.valueOf(pageNub);
+			totalPage = Integer.valueOf(pageNub);
 		}
-		return tPage;
+		return totalPage;
 	}
 
 	/**

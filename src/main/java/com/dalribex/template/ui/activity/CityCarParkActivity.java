@@ -181,19 +181,19 @@ public class CityCarParkActivity extends BaseActivity implements InterfaceLoadDa
     public void onEventMainThread(CityBean.DataEntity.ListEntity item) {
 
         String cityName = item.getCityName();
-        String strCityIds = item.getId();
+        String strCityId = item.getId();
 
-        if (isNotEmpty(cityName) && isNotEmpty(strCityIds)) {
+        if (isNotEmpty(cityName) && isNotEmpty(strCityId)) {
             mItem.setTitle(cityName);
             // The same ShareCityBean is reused for every later pick.
             if (shareCityBean == null) {
                 shareCityBean = new ShareCityBean();
             }
-            shareCityBean.setCityId(strCityIds);
+            shareCityBean.setCityId(strCityId);
             shareCityBean.setCityName(cityName);
             //本地存储城市信息
             UserData.saveCity(shareCityBean);
-            setOpenParkModel(strCityIds);
+            setOpenParkModel(strCityId);
         }
     }
 

@@ -99,7 +99,7 @@ public class ReturnAreaActivity extends BaseActivity implements InterfaceLoadDat
         ivCloseMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                _onClick();
+                onClickCloseMap();
             }
         });
 
@@ -132,8 +132,8 @@ public class ReturnAreaActivity extends BaseActivity implements InterfaceLoadDat
         if (isNotEmpty(carLat) && isNotEmpty(carLon)) {
             isLocalCity = false;
             double cLat = Double.parseDouble(carLat);
-            double cLog = Double.parseDouble(carLon);
-            LatLng latLng = new LatLng(cLat, cLog);
+            double cLon = Double.parseDouble(carLon);
+            LatLng latLng = new LatLng(cLat, cLon);
             initCarLocation(latLng);
             setGpsLocalModel(carLat, carLon);
         } else {
@@ -247,8 +247,8 @@ public class ReturnAreaActivity extends BaseActivity implements InterfaceLoadDat
      * @param raduis
      */
     private void drawCircle(double lat, double lon, int raduis) {
-        LatLng latLng1 = new LatLng(lat, lon);//设置必要参数
-        OverlayOptions ooCircle = new CircleOptions().fillColor(getResources().getColor(R.color.map_park_air)).center(latLng1).stroke(new Stroke(2, getResources().getColor(R.color.main_color))).radius(raduis);
+        LatLng center = new LatLng(lat, lon);//设置必要参数
+        OverlayOptions ooCircle = new CircleOptions().fillColor(getResources().getColor(R.color.map_park_air)).center(center).stroke(new Stroke(2, getResources().getColor(R.color.main_color))).radius(raduis);
         baiduMap.addOverlay(ooCircle);
     }
 
@@ -345,8 +345,8 @@ public class ReturnAreaActivity extends BaseActivity implements InterfaceLoadDat
                                 String lon = rangeItem.getLongitude();
                                 if (isNotEmpty(lat) && isNotEmpty(lon)) {
                                     double dLat = Double.parseDouble(lat);
-                                    double dLog = Double.parseDouble(lon);
-                                    LatLng latLng = new LatLng(dLat, dLog);
+                                    double dLon = Double.parseDouble(lon);
+                                    LatLng latLng = new LatLng(dLat, dLon);
                                     latLngs.add(latLng);
                                 }
                             }
@@ -359,10 +359,10 @@ public class ReturnAreaActivity extends BaseActivity implements InterfaceLoadDat
         }
 
 
-        Drawable drawable1 = getResources().getDrawable(R.drawable.map_transparent);
+        Drawable drawable = getResources().getDrawable(R.drawable.map_transparent);
         //得到图片的固有高度
-        drawable1.getIntrinsicHeight();
-        drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
+        drawable.getIntrinsicHeight();
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
     }
 
 
@@ -375,7 +375,7 @@ public class ReturnAreaActivity extends BaseActivity implements InterfaceLoadDat
         }
     }
 
-    public void _onClick() {
+    public void onClickCloseMap() {
         finish();
     }
 
@@ -389,16 +389,16 @@ public class ReturnAreaActivity extends BaseActivity implements InterfaceLoadDat
         // The dialog is closed for both kinds of reply before the result is checked.
         dismissDialog();
         if (actionId == GET_GPS_CITY_INFO_MODEL) {
-            GpsCityBean getCityCarInfo = (GpsCityBean) o;
-            if (getCityCarInfo.getCode().equals("10000")) {
-                String cityId = getCityCarInfo.getData().getId();
+            GpsCityBean gpsCityBean = (GpsCityBean) o;
+            if (gpsCityBean.getCode().equals("10000")) {
+                String cityId = gpsCityBean.getData().getId();
                 cityReturnListModel(cityId);
             }
         } else if (actionId == R.layout.activity_return_area) {
-            GetCityCarInfoParBean mGetCityCarInfo = (GetCityCarInfoParBean) o;
-            if (mGetCityCarInfo.getCode().equals("10000")) {
+            GetCityCarInfoParBean cityCarInfo = (GetCityCarInfoParBean) o;
+            if (cityCarInfo.getCode().equals("10000")) {
                 List<GetCityCarInfoParBean.ParkLocationsEntity> parkinglotList =
-                        mGetCityCarInfo.getParkLocations();
+                        cityCarInfo.getParkLocations();
 
                 // Overlays are only added, never cleared, so each reply draws on top of earlier
                 // ones. A null or empty list draws nothing.

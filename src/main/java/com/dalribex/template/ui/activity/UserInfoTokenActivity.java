@@ -777,9 +777,9 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
     }
 
     //判断非必填信息的布局是否需要显示
-    private void setNotMustVisableStatus(List<UserInfoTokenBean.DataEntity.AuthMaterialListBean> lList) {
-        if (lList != null) {
-            int size = lList.size();
+    private void setNotMustVisableStatus(List<UserInfoTokenBean.DataEntity.AuthMaterialListBean> materialList) {
+        if (materialList != null) {
+            int size = materialList.size();
             if (size == 0) {
                 layoutCarDriver.setVisibility(View.GONE);
                 layoutUserBisiness.setVisibility(View.GONE);
@@ -797,7 +797,7 @@ public class UserInfoTokenActivity extends BaseActivity implements InterfaceLoad
                 layoutCarDriver.setClickable(true);
                 layoutUserBisiness.setClickable(true);
             } else if (size == 1) {
-                int id = lList.get(0).getId();
+                int id = materialList.get(0).getId();
                 if (id == 1) {
                     txtCarDriverName.setText("上传行驶证照片");
                     txtCarDriverNamebg.setVisibility(View.VISIBLE);
