@@ -642,7 +642,7 @@ public class EvrentalUrlHelper {
         /**
          * Despite the constant name, the value sent is "score".
          */
-        public static final String SOURCE = "score";
+        public static final String SCORE = "score";
 
         public static final String VEHICLE_POSITION_IMAGE_URL = "vehiclePositionImgUrl";
     }
